@@ -1,0 +1,114 @@
+package sauv.best.backup.sum.caling.super_.phone.little;
+
+import android.os.Environment;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.Toast;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Copies app files into a backup folder named with fragments.folderSuffix. The checkbox decides
+ * whether every listed app is copied or only the ticked ones.
+ */
+class AppBackupClickListener implements View.OnClickListener {
+
+	private final CheckBox checkBox;
+    final ApplicationFragments fragments;
+
+	AppBackupClickListener(ApplicationFragments applicationfragments,
+			CheckBox checkbox) {
+        fragments = applicationfragments;
+		checkBox = checkbox;
+	}
+
+	public void onClick(View view) {
+		// Target paths below are resolved against this directory, so it is read again on every
+		// click.
+		fragments.storageDir = Environment.getExternalStorageDirectory();
+		fragments.createFolder("/Super Backup/Apps/Apps_"
+				+ fragments.folderSuffix);
+		// Checked: back up every app in the list
+		if (checkBox.isChecked()) {
+			// Both lists are cleared first so a second click does not queue the previous run's
+			// files again. Index i of sourceFiles pairs with index i of targetFiles.
+			fragments.sourceFiles.clear();
+			fragments.targetFiles.clear();
+			for (int i = 0; i < fragments.appList.size(); i++) {
+				File file = new File(
+						((AppInfo) fragments.appList.get(i))
+								.getSize());
+				// The target keeps only the text after the last '/', e.g. a/b/c.apk gives c.apk.
+				// With no '/', fileName keeps its value from the previous entry.
+				int j = ((AppInfo) fragments.appList.get(i))
+						.getSize().toString().lastIndexOf('/');
+				if (j >= 0)
+					fragments.fileName = ((AppInfo) fragments.appList.get(i))
+							.getSize().toString().substring(j + 1);
+				File file1 = new File(fragments.storageDir,
+						"/Super Backup/Apps/Apps_"
+								+ fragments.folderSuffix
+								+ "/"
+								+ fragments.fileName);
+				fragments.sourceFiles.add(file);
+				fragments.targetFiles.add(file1);
+			}
+
+			// An empty list only shows a toast. No copy task or progress dialog is started.
+			if (!fragments.sourceFiles.isEmpty()) {
+				fragments.copyTask = new FileCopyTask(fragments.context,
+						checkBox);
+				fragments.copyTask.execute(new ArrayList[] { fragments.sourceFiles,
+						fragments.targetFiles });
+			} else {
+				Toast.makeText(fragments.context,
+						"No selection found for Backup", Toast.LENGTH_SHORT)
+						.show();
+			}
+		}
+
+		// Unchecked: back up only the apps selected one by one
+		if (!checkBox.isChecked()) {
+			// checkedStates is rebuilt in list order, so its index k lines up with appList index
+			// k.
+			fragments.checkedStates.clear();
+			fragments.sourceFiles.clear();
+			fragments.targetFiles.clear();
+			for (int j = 0; j < fragments.appList.size(); j++) {
+				fragments.checkedStates.add(((AppInfo) fragments.appList.get(j))
+						.isChecked());
+			}
+
+			for (int k = 0; k < fragments.checkedStates.size(); k++)
+				if (((Boolean) fragments.checkedStates.get(k)).booleanValue()) {
+					File file2 = new File(
+							((AppInfo) fragments.appList.get(k))
+									.getSize());
+					int i1 = ((AppInfo) fragments.appList.get(k))
+							.getSize().toString().lastIndexOf('/');
+					if (i1 >= 0)
+						fragments.fileName = ((AppInfo) fragments.appList.get(k))
+								.getSize().toString().substring(i1 + 1);
+					File file3 = new File(fragments.storageDir,
+							"/Super Backup/Apps/Apps_"
+									+ fragments.folderSuffix
+									+ "/"
+									+ fragments.fileName);
+					fragments.sourceFiles.add(file2);
+					fragments.targetFiles.add(file3);
+				}
+
+			if (!fragments.sourceFiles.isEmpty()) {
+				fragments.copyTask = new FileCopyTask(fragments.context,
+						checkBox);
+				fragments.copyTask.execute(new ArrayList[] { fragments.sourceFiles,
+						fragments.targetFiles });
+			} else {
+				Toast.makeText(fragments.context,
+						"No selection found for Backup", Toast.LENGTH_SHORT)
+						.show();
+			}
+		}
+	}
+}

@@ -1,0 +1,145 @@
+package sauv.best.backup.sum.caling.super_.phone.little;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.os.AsyncTask;
+import android.widget.CheckBox;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
+
+/**
+ * Copies each source file to the target at the same index in the background, then shows a
+ * completion dialog and an interstitial ad.
+ */
+public class FileCopyTask extends AsyncTask {
+
+    InterstitialAd interstitialAd;
+    private Context context;
+    private ProgressDialog progressDialog;
+    CheckBox checkBox;
+    ArrayList sources;
+    ArrayList targets;
+    String currentName;
+
+    public FileCopyTask(Context context1, CheckBox checkbox) {
+        context = context1;
+        checkBox = checkbox;
+        loadAd();
+    }
+
+    /**
+     * The two lists must be in matching order. If targets is shorter, the exception is caught and
+     * the remaining files are skipped.
+     */
+    protected String copyFiles(ArrayList aarraylist[]) {
+        sources = aarraylist[0];
+        targets = aarraylist[1];
+        try {
+            for (int i = 0; i < sources.size(); i ++) {
+                InputStream inputstream = new FileInputStream((File)sources.get(i));
+                OutputStream outputstream = new FileOutputStream((File)targets.get(i));
+                // currentName is the last part of the source path and is shown by updateProgress.
+                // With no '/', the previous name remains.
+                int j = ((File)aarraylist[0].get(i)).toString().lastIndexOf('/');
+                if (j >= 0)
+                    currentName = ((File)aarraylist[0].get(i)).toString().substring(j + 1);
+                // Copies in 1 KB chunks. A 10,000-byte file takes 10 reads, and each read posts
+                // the file index rather than the bytes copied.
+                byte abyte0[] = new byte[1024];
+                do {
+                    int k = inputstream.read(abyte0);
+                    // A negative count marks end of file.
+                    if (k <= 0)
+                        break;
+                    publishProgress(new String[]{
+                        "" + i
+                    });
+                    outputstream.write(abyte0, 0, k);
+                } while (true);
+                // The streams are closed only after a full copy. An exception skips this close and
+                // every remaining file.
+                inputstream.close();
+                outputstream.close();
+            }
+
+        } catch (NullPointerException nullpointerexception) {
+            nullpointerexception.printStackTrace();
+        } catch (Exception exception) {
+            exception.printStackTrace();
+        }
+        return null;
+    }
+
+    public void showCompletionDialog() {
+        android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(context);
+        builder.setTitle("Super Backup");
+        builder.setIcon(0x7f020082);
+        builder.setCancelable(false);
+        builder.setMessage("Backup completed successfully!");
+        builder.setPositiveButton("OK", new FileCopyDialogListener(this));
+        builder.create().show();
+    }
+
+    protected void finishCopy(String s) {
+        progressDialog.dismiss();
+        showCompletionDialog();
+        super.onPostExecute(s);
+    }
+
+    /**
+     * The maximum is the file count, so the bar moves once per file, not per byte.
+     */
+    protected void updateProgress(String as[]) {
+        progressDialog.setMessage((new StringBuilder()).append("Backuping ").append(currentName).toString());
+        progressDialog.setMax(sources.size());
+        progressDialog.setProgress(Integer.parseInt(as[0]));
+        super.onProgressUpdate(as);
+    }
+
+    public void loadAd() {
+        interstitialAd = new InterstitialAd(context);
+        interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+        AdRequest adrequest = (new AdRequest.Builder()).build();
+        interstitialAd.loadAd(adrequest);
+        interstitialAd.setAdListener(new FileCopyAdListener(this));
+    }
+
+    public void showAd() {
+        if (interstitialAd.isLoaded())
+            interstitialAd.show();
+    }
+
+    protected Object doInBackground(Object aobj[]) {
+        return copyFiles((ArrayList[])aobj);
+    }
+
+    protected void onPostExecute(Object obj) {
+        finishCopy((String)obj);
+    }
+
+    /**
+     * The dialog cannot be cancelled; only finishCopy dismisses it.
+     */
+    protected void onPreExecute() {
+        super.onPreExecute();
+        progressDialog = new ProgressDialog(context);
+        progressDialog.setIndeterminate(false);
+        progressDialog.setMessage("");
+        progressDialog.setMax(0);
+        progressDialog.setProgressStyle(1);
+        progressDialog.setCancelable(false);
+        progressDialog.show();
+    }
+
+    protected void onProgressUpdate(Object aobj[]) {
+        updateProgress((String[])aobj);
+    }
+}
