@@ -38,14 +38,14 @@ class AppBackupClickListener implements View.OnClickListener {
 			for (int i = 0; i < fragments.appList.size(); i++) {
 				File file = new File(
 						((AppInfo) fragments.appList.get(i))
-								.getSize());
+								.path);
 				// The target keeps only the text after the last '/', e.g. a/b/c.apk gives c.apk.
 				// With no '/', fileName keeps its value from the previous entry.
 				int j = ((AppInfo) fragments.appList.get(i))
-						.getSize().toString().lastIndexOf('/');
+						.path.toString().lastIndexOf('/');
 				if (j >= 0)
 					fragments.fileName = ((AppInfo) fragments.appList.get(i))
-							.getSize().toString().substring(j + 1);
+							.path.toString().substring(j + 1);
 				File file1 = new File(fragments.storageDir,
 						"/Super Backup/Apps/Apps_"
 								+ fragments.folderSuffix
@@ -84,12 +84,12 @@ class AppBackupClickListener implements View.OnClickListener {
 				if (((Boolean) fragments.checkedStates.get(k)).booleanValue()) {
 					File file2 = new File(
 							((AppInfo) fragments.appList.get(k))
-									.getSize());
+									.path);
 					int i1 = ((AppInfo) fragments.appList.get(k))
-							.getSize().toString().lastIndexOf('/');
+							.path.toString().lastIndexOf('/');
 					if (i1 >= 0)
 						fragments.fileName = ((AppInfo) fragments.appList.get(k))
-								.getSize().toString().substring(i1 + 1);
+								.path.toString().substring(i1 + 1);
 					File file3 = new File(fragments.storageDir,
 							"/Super Backup/Apps/Apps_"
 									+ fragments.folderSuffix

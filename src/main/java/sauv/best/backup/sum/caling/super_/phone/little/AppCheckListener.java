@@ -17,10 +17,10 @@ class AppCheckListener implements CompoundButton.OnCheckedChangeListener {
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		if (isChecked) {
 			fragments.checkAll(true);
-			fragments.appAdapter.notifyDataSetChanged();
+			fragments.adapter.notifyDataSetChanged();
 		} else {
 			fragments.checkAll(false);
-			fragments.appAdapter.notifyDataSetChanged();
+			fragments.adapter.notifyDataSetChanged();
 		}
 	}
 }

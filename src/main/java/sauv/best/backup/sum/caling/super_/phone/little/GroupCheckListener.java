@@ -6,8 +6,8 @@ import android.widget.CompoundButton;
  * Stores a row checkbox's state on the AppInfo at the position held in its tag.
  */
 class GroupCheckListener implements CompoundButton.OnCheckedChangeListener {
-	final AppListAdapter adapter;
-	GroupCheckListener(AppListAdapter baseAdapter) {
+	final BackupGroupAdapter adapter;
+	GroupCheckListener(BackupGroupAdapter baseAdapter) {
 		adapter=baseAdapter;
 	}
 	@Override

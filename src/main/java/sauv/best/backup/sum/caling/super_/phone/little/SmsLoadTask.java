@@ -21,7 +21,7 @@ public class SmsLoadTask extends AsyncTask {
 		fragments.readMessages();
 		fragments.groupMessages();
 		fragments.sortGroups();
-		fragments.setGroupsChecked(false);
+		fragments.checkAll(false);
 		for (int i = 0; i < fragments.messages.size(); i++) {
 			try {
 				Thread.sleep(10);
