@@ -37,11 +37,15 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 public class StandInPhone extends ContentProvider {
 
+	/** The phone registered last: its database is closed when the next one is registered. */
+	static StandInPhone phone;
 	SQLiteOpenHelper helper;
 
 	/** Registers the phone's providers, empty, and counts the AsyncTasks that settle() waits for. */
 	public static void register() {
-		StandInPhone phone = Robolectric.setupContentProvider(StandInPhone.class, "sms");
+		if (phone != null)
+			phone.helper.close();
+		phone = Robolectric.setupContentProvider(StandInPhone.class, "sms");
 		ShadowContentResolver.registerProviderInternal("call_log", phone);
 		ShadowContentResolver.registerProviderInternal("com.android.contacts", phone);
 		ShadowPausedAsyncTask.overrideExecutor(task -> {

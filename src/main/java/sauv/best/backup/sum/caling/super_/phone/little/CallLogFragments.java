@@ -1,16 +1,7 @@
 package sauv.best.backup.sum.caling.super_.phone.little;
 
-import android.app.Fragment;
-import android.content.Context;
 import android.database.Cursor;
-import android.os.Bundle;
 import android.provider.CallLog.Calls;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.CheckBox;
-import android.widget.ListView;
-import android.widget.ProgressBar;
 
 import java.text.DateFormat;
 import java.util.ArrayList;
@@ -19,30 +10,16 @@ import java.util.Date;
 /**
  * The Call Log tab: one row per call, newest first.
  */
-public class CallLogFragments extends Fragment implements View.OnClickListener {
-	Context context;
-	ProgressBar progressBar;
-	ListView listView;
-	CheckBox selectAllBox;
+public class CallLogFragments extends TabFragments {
 	ArrayList callLogs = new ArrayList();
 	/** The CallLog element of the call at the same index of callLogs. */
 	ArrayList callLogElements = new ArrayList();
 	AppListAdapter adapter;
 
 	@Override
-	public View onCreateView(LayoutInflater inflater, ViewGroup container,
-			Bundle savedInstanceState) {
-		context = getActivity();
-		View view = inflater.inflate(R.layout.tab_layout, container, false);
-		progressBar = (ProgressBar) view.findViewById(R.id.progress_bar);
-		listView = (ListView) view.findViewById(R.id.tab_list);
-		selectAllBox = (CheckBox) view.findViewById(R.id.select_all);
+	void load() {
 		selectAllBox.setOnCheckedChangeListener(new CallLogCheckListener(this));
-		view.findViewById(R.id.tab_backup).setOnClickListener(this);
-		view.findViewById(R.id.tab_restore).setOnClickListener(this);
-		view.findViewById(R.id.tab_view).setOnClickListener(this);
 		new CallLogLoadTask(this).execute(new String[0]);
-		return view;
 	}
 
 	void loadCallLogs(boolean flag) {
@@ -85,13 +62,11 @@ public class CallLogFragments extends Fragment implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View view) {
-		if (MainFragmentActivity.openDialog(context, view))
-			return;
+	ArrayList tickedItems() {
 		ArrayList items = new ArrayList();
 		for (int i = 0; i < callLogs.size(); i++)
 			if (((AppInfo2) callLogs.get(i)).checked)
 				items.add(callLogElements.get(i));
-		MainFragmentActivity.backup(context, selectAllBox, items, "Call Log");
+		return items;
 	}
 }

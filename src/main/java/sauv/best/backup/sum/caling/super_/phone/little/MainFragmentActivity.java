@@ -5,18 +5,13 @@ import android.app.ActionBar;
 import android.app.Activity;
 import android.app.Fragment;
 import android.app.FragmentTransaction;
-import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.text.TextUtils;
-import android.view.View;
-import android.widget.CheckBox;
-import android.widget.Toast;
 
 import java.io.File;
-import java.util.ArrayList;
 
 /**
  * The main screen: one action bar tab each for Messages, Contacts, Call Log and Apps. The selected
@@ -55,7 +50,13 @@ public class MainFragmentActivity extends Activity implements
 		showTabs();
 	}
 
+	/**
+	 * Makes the folders that DataBackupTask writes into, then shows the tabs.
+	 */
 	void showTabs() {
+		for (String folder : new String[] { "Messages", "Contacts", "Call Log" })
+			new File(Environment.getExternalStorageDirectory(), "/Super Backup/"
+					+ folder).mkdirs();
 		ActionBar actionBar = getActionBar();
 		actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_TABS);
 		String[] titles = { "Messages", "Contacts", "Call Log", "Apps" };
@@ -76,36 +77,6 @@ public class MainFragmentActivity extends Activity implements
 
 	@Override
 	public void onTabReselected(ActionBar.Tab tab, FragmentTransaction ft) {
-	}
-
-	/**
-	 * A tab's Restore and View buttons open their dialogs; false for its Backup button.
-	 */
-	static boolean openDialog(Context context, View button) {
-		if (button.getId() == R.id.tab_restore)
-			new RestoreDialog(context).show();
-		else if (button.getId() == R.id.tab_view)
-			new BackupFileDialog(context).show();
-		else
-			return false;
-		return true;
-	}
-
-	/**
-	 * Writes the items into Super Backup/folder, which is made first; with no items only a toast
-	 * shows.
-	 */
-	static void backup(Context context, CheckBox checkBox, ArrayList items,
-			String folder) {
-		if (items.isEmpty()) {
-			Toast.makeText(context, "No selection found for Backup",
-					Toast.LENGTH_SHORT).show();
-			return;
-		}
-		new File(Environment.getExternalStorageDirectory(), "/Super Backup/"
-				+ folder).mkdirs();
-		new DataBackupTask(context, checkBox)
-				.execute(new ArrayList[] { items });
 	}
 
 	/**

@@ -1,16 +1,7 @@
 package sauv.best.backup.sum.caling.super_.phone.little;
 
-import android.app.Fragment;
-import android.content.Context;
 import android.database.Cursor;
-import android.os.Bundle;
 import android.provider.Telephony;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.CheckBox;
-import android.widget.ListView;
-import android.widget.ProgressBar;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -22,29 +13,15 @@ import java.util.HashMap;
 /**
  * The Messages tab: the phone's messages grouped by number, one row per conversation.
  */
-public class SmsFragments extends Fragment implements View.OnClickListener {
-	Context context;
-	ProgressBar progressBar;
-	ListView listView;
-	CheckBox selectAllBox;
+public class SmsFragments extends TabFragments {
 	ArrayList messages = new ArrayList();
 	ArrayList groups = new ArrayList();
 	BackupListAdapter listAdapter;
 
 	@Override
-	public View onCreateView(LayoutInflater inflater, ViewGroup container,
-			Bundle savedInstanceState) {
-		context = getActivity();
-		View view = inflater.inflate(R.layout.tab_layout, container, false);
-		progressBar = (ProgressBar) view.findViewById(R.id.progress_bar);
-		listView = (ListView) view.findViewById(R.id.tab_list);
-		selectAllBox = (CheckBox) view.findViewById(R.id.select_all);
+	void load() {
 		selectAllBox.setOnCheckedChangeListener(new SmsCheckListener(this));
-		view.findViewById(R.id.tab_backup).setOnClickListener(this);
-		view.findViewById(R.id.tab_restore).setOnClickListener(this);
-		view.findViewById(R.id.tab_view).setOnClickListener(this);
 		new SmsLoadTask(this).execute(new String[0]);
-		return view;
 	}
 
 	/**
@@ -109,14 +86,15 @@ public class SmsFragments extends Fragment implements View.OnClickListener {
 	/**
 	 * Backup writes every message of the ticked conversations.
 	 */
+	/**
+	 * Every message of the ticked conversations.
+	 */
 	@Override
-	public void onClick(View view) {
-		if (MainFragmentActivity.openDialog(context, view))
-			return;
+	ArrayList tickedItems() {
 		ArrayList items = new ArrayList();
 		for (int i = 0; i < groups.size(); i++)
 			if (((BackupGroup) groups.get(i)).isChecked())
 				items.addAll(((BackupGroup) groups.get(i)).getItems());
-		MainFragmentActivity.backup(context, selectAllBox, items, "Messages");
+		return items;
 	}
 }

@@ -39,6 +39,7 @@ public class CallLogTabTest extends AppTest {
 		while (cursor.moveToNext())
 			restored += cursor.getString(0) + " " + cursor.getString(1) + " " + cursor.getInt(2) + " "
 					+ cursor.getInt(3) + " " + cursor.getLong(4) + "|";
+		cursor.close();
 		assertEquals("+15550101 Alice 1 95 1796292900000|+15550102  2 30 1796295600000|", restored);
 	}
 }

@@ -1,7 +1,6 @@
 package sauv.best.backup.sum.caling.super_.phone.little;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.database.Cursor;
@@ -62,6 +61,7 @@ public class MessagesTabTest extends AppTest {
 		while (cursor.moveToNext())
 			restored += cursor.getString(0) + " " + cursor.getString(1) + " " + cursor.getLong(2) + " "
 					+ cursor.getString(3) + "|";
+		cursor.close();
 		assertEquals("+15550100 1 1796117400000 Lunch & \"tea\" <at>\tone|"
 				+ "+15550100 2 1796117700000 Yes,\nsee you|", restored);
 	}
@@ -74,8 +74,9 @@ public class MessagesTabTest extends AppTest {
 		chooseFile(0);
 		assertEquals("Select Super Backup as DefaultSmsPackage to Write messages.",
 				ShadowToast.getTextOfLatestToast());
-		assertEquals(0, main.getContentResolver().query(Telephony.Sms.CONTENT_URI, null, null, null, null)
-				.getCount());
+		Cursor cursor = main.getContentResolver().query(Telephony.Sms.CONTENT_URI, null, null, null, null);
+		assertEquals(0, cursor.getCount());
+		cursor.close();
 	}
 
 	@Test
@@ -83,6 +84,6 @@ public class MessagesTabTest extends AppTest {
 		start(SEED, 0);
 		click(R.id.tab_backup);
 		assertEquals("No selection found for Backup", ShadowToast.getTextOfLatestToast());
-		assertNull(backups("Messages"));
+		assertEquals(0, backups("Messages").length);
 	}
 }
