@@ -55,16 +55,18 @@ public abstract class TabFragments extends Fragment implements
 	 */
 	@Override
 	public void onClick(View view) {
-		ArrayList items = tickedItems();
 		if (view.getId() == R.id.tab_restore)
 			new RestoreDialog(context).show();
 		else if (view.getId() == R.id.tab_view)
 			new BackupFileDialog(context).show();
-		else if (items.isEmpty())
-			Toast.makeText(context, "No selection found for Backup",
-					Toast.LENGTH_SHORT).show();
-		else
-			new DataBackupTask(context, selectAllBox)
-					.execute(new ArrayList[] { items });
+		else {
+			ArrayList items = tickedItems();
+			if (items.isEmpty())
+				Toast.makeText(context, "No selection found for Backup",
+						Toast.LENGTH_SHORT).show();
+			else
+				new DataBackupTask(context, selectAllBox)
+						.execute(new ArrayList[] { items });
+		}
 	}
 }
