@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Environment;
 import android.widget.CheckBox;
+import android.widget.Toast;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
@@ -42,9 +43,8 @@ public class DataBackupTask extends AsyncTask {
         loadAd();
         storageDir = Environment.getExternalStorageDirectory();
         Date date = Calendar.getInstance().getTime();
-        // h is the 12-hour hour without padding and without an AM/PM marker, so 2:05:09 PM becomes
-        // 20509 and 11:05:09 becomes 110509.
-        SimpleDateFormat simpledateformat = new SimpleDateFormat("yyyyMMdd hmmss");
+        // HH is the 24-hour hour, so 2:05:09 PM becomes 140509 and 2:05:09 AM becomes 020509.
+        SimpleDateFormat simpledateformat = new SimpleDateFormat("yyyyMMdd HHmmss");
         timestamp = simpledateformat.format(date);
         // Backup type: 0 = messages, 1 = contacts, 2 = call log
         if (MainFragmentActivity.backupType == 0) {
@@ -103,6 +103,7 @@ public class DataBackupTask extends AsyncTask {
                 filewriter.close();
             } catch (Exception exception) {
                 exception.printStackTrace();
+                return "Backup failed!";
             }
         } else {
             try {
@@ -137,6 +138,7 @@ public class DataBackupTask extends AsyncTask {
                 fileoutputstream.close();
             } catch (Exception exception1) {
                 exception1.printStackTrace();
+                return "Backup failed!";
             }
         }
         return null;
@@ -155,11 +157,14 @@ public class DataBackupTask extends AsyncTask {
 
     /**
      * Runs on the UI thread. It dismisses the dialog created in onPreExecute before the completion
-     * prompt appears.
+     * prompt appears, or before s, the failure message, is shown.
      */
     protected void finishBackup(String s) {
         progressDialog.dismiss();
-        showCompletionDialog();
+        if (s == null)
+            showCompletionDialog();
+        else
+            Toast.makeText(context, s, Toast.LENGTH_LONG).show();
         super.onPostExecute(s);
     }
 

@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.AsyncTask;
 import android.widget.CheckBox;
+import android.widget.Toast;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
@@ -36,8 +37,8 @@ public class FileCopyTask extends AsyncTask {
     }
 
     /**
-     * The two lists must be in matching order. If targets is shorter, the exception is caught and
-     * the remaining files are skipped.
+     * The two lists must be in matching order. If targets is shorter, the exception is caught, the
+     * remaining files are skipped and the failure message is returned.
      */
     protected String copyFiles(ArrayList aarraylist[]) {
         sources = aarraylist[0];
@@ -72,8 +73,10 @@ public class FileCopyTask extends AsyncTask {
 
         } catch (NullPointerException nullpointerexception) {
             nullpointerexception.printStackTrace();
+            return "Backup failed!";
         } catch (Exception exception) {
             exception.printStackTrace();
+            return "Backup failed!";
         }
         return null;
     }
@@ -90,7 +93,10 @@ public class FileCopyTask extends AsyncTask {
 
     protected void finishCopy(String s) {
         progressDialog.dismiss();
-        showCompletionDialog();
+        if (s == null)
+            showCompletionDialog();
+        else
+            Toast.makeText(context, s, Toast.LENGTH_LONG).show();
         super.onPostExecute(s);
     }
 

@@ -142,7 +142,7 @@ public class RestoreTask extends AsyncTask {
 
 			}
 
-		} catch (NullPointerException e) {
+		} catch (NullPointerException | NumberFormatException e) {
 
 			e.printStackTrace();
 		} catch (XmlPullParserException e) {

@@ -62,8 +62,12 @@ public abstract class AppTest {
 		StandInPhone.settle();
 	}
 
+	static File folder(String name) {
+		return new File(Environment.getExternalStorageDirectory(), "Super Backup/" + name);
+	}
+
 	static File[] backups(String folder) {
-		return new File(Environment.getExternalStorageDirectory(), "Super Backup/" + folder).listFiles();
+		return folder(folder).listFiles();
 	}
 
 	static String read(File file) throws Exception {

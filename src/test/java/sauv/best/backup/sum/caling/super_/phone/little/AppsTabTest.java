@@ -2,6 +2,7 @@ package sauv.best.backup.sum.caling.super_.phone.little;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -17,12 +18,13 @@ import org.robolectric.shadows.ShadowToast;
 public class AppsTabTest extends AppTest {
 	byte[] notes = new byte[3000];
 	byte[] radio = { 1, 2, 3 };
+	File dir;
 
 	/** The Apps tab with two extra apps whose apk files hold known bytes. */
 	void startWithApps() throws Exception {
 		for (int i = 0; i < notes.length; i++)
 			notes[i] = (byte) i;
-		File dir = Files.createTempDirectory("apks").toFile();
+		dir = Files.createTempDirectory("apks").toFile();
 		Files.write(new File(dir, "notes.apk").toPath(), notes);
 		Files.write(new File(dir, "radio.apk").toPath(), radio);
 		start("app\tcom.example.notes\t1.2\t" + dir + "/notes.apk\napp\tcom.example.radio\t3.0\t" + dir
@@ -69,5 +71,15 @@ public class AppsTabTest extends AppTest {
 		assertEquals("No selection found for Backup", ShadowToast.getTextOfLatestToast());
 		assertEquals(0, copied("notes.apk").getParentFile().list().length);
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+	}
+
+	@Test
+	public void unreadableApkIsNotReportedAsCopied() throws Exception {
+		startWithApps();
+		new File(dir, "notes.apk").delete();
+		tick(1);
+		click(R.id.tab_backup);
+		assertEquals("Backup failed!", ShadowToast.getTextOfLatestToast());
+		assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
 	}
 }

@@ -1,12 +1,19 @@
 package sauv.best.backup.sum.caling.super_.phone.little;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.database.Cursor;
 import android.provider.CallLog.Calls;
 
+import java.io.File;
+import java.nio.file.Files;
+
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class CallLogTabTest extends AppTest {
 	static final String SEED = "call\t+15550101\tAlice\t1\t95\t2026-12-03 10:15\n"
@@ -41,5 +48,28 @@ public class CallLogTabTest extends AppTest {
 					+ cursor.getInt(3) + " " + cursor.getLong(4) + "|";
 		cursor.close();
 		assertEquals("+15550101 Alice 1 95 1796292900000|+15550102  2 30 1796295600000|", restored);
+	}
+
+	@Test
+	public void failedBackupIsNotReportedAsDone() throws Exception {
+		start(SEED, 2);
+		folder("Call Log").delete();
+		tick(0);
+		click(R.id.tab_backup);
+		assertEquals("Backup failed!", ShadowToast.getTextOfLatestToast());
+		assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+	}
+
+	@Test
+	public void restoresFileWithoutCount() throws Exception {
+		start("", 2);
+		Files.write(new File(folder("Call Log"), "CallLog_old.xml").toPath(), ("<AllCallLog><CallLog Number=\"+15550101\""
+				+ " Name=\"Alice\" Type=\"1\" Duration=\"95\" Date=\"1796292900000\"/></AllCallLog>").getBytes());
+		click(R.id.tab_restore);
+		chooseFile(0);
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		Cursor cursor = main.getContentResolver().query(Calls.CONTENT_URI, null, null, null, null);
+		assertEquals(1, cursor.getCount());
+		cursor.close();
 	}
 }

@@ -1,6 +1,7 @@
 package sauv.best.backup.sum.caling.super_.phone.little;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.database.Cursor;
@@ -9,6 +10,7 @@ import android.provider.Telephony;
 import java.io.File;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowTelephony;
 import org.robolectric.shadows.ShadowToast;
 
@@ -85,5 +87,15 @@ public class MessagesTabTest extends AppTest {
 		click(R.id.tab_backup);
 		assertEquals("No selection found for Backup", ShadowToast.getTextOfLatestToast());
 		assertEquals(0, backups("Messages").length);
+	}
+
+	@Test
+	public void failedBackupIsNotReportedAsDone() throws Exception {
+		start(SEED, 0);
+		folder("Messages").delete();
+		tick(0);
+		click(R.id.tab_backup);
+		assertEquals("Backup failed!", ShadowToast.getTextOfLatestToast());
+		assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
 	}
 }
