@@ -84,9 +84,6 @@ public class SmsFragments extends TabFragments {
 	}
 
 	/**
-	 * Backup writes every message of the ticked conversations.
-	 */
-	/**
 	 * Every message of the ticked conversations.
 	 */
 	@Override
