@@ -28,7 +28,7 @@ public class AppListAdapter extends BaseAdapter {
 		context = context1;
 		items = arraylist;
 		inflater = (LayoutInflater) context
-				.getSystemService("layout_inflater");
+				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}
 
 	/**
@@ -55,14 +55,14 @@ public class AppListAdapter extends BaseAdapter {
 	 */
 	public View getView(int i, View view, ViewGroup viewgroup) {
 		if (view == null)
-			view = inflater.inflate(0x7f03001c, viewgroup, false);
+			view = inflater.inflate(R.layout.list_row_layout, viewgroup, false);
 		AppInfo2 appinfo = getAppInfo(i);
-		TextView textview = (TextView) view.findViewById(0x7f08006a);
-		TextView textview1 = (TextView) view.findViewById(0x7f08006b);
-		TextView textview2 = (TextView) view.findViewById(0x7f08006c);
-		ImageView imageview = (ImageView) view.findViewById(0x7f08006e);
-		TextView textview3 = (TextView) view.findViewById(0x7f08006f);
-		CheckBox checkbox = (CheckBox) view.findViewById(0x7f080067);
+		TextView textview = (TextView) view.findViewById(R.id.row_title);
+		TextView textview1 = (TextView) view.findViewById(R.id.row_subtitle);
+		TextView textview2 = (TextView) view.findViewById(R.id.row_detail);
+		ImageView imageview = (ImageView) view.findViewById(R.id.row_icon);
+		TextView textview3 = (TextView) view.findViewById(R.id.row_label);
+		CheckBox checkbox = (CheckBox) view.findViewById(R.id.row_check);
 		textview.setText(appinfo.title);
 		textview1.setText(appinfo.subtitle);
 		textview2.setText(appinfo.detail);

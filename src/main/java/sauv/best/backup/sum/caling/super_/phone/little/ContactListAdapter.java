@@ -48,16 +48,16 @@ public class ContactListAdapter extends BaseAdapter {
 	 * sees a stale tag.
 	 */
 	public View getView(int i, View view, ViewGroup viewgroup) {
-		view = ((LayoutInflater) context.getSystemService("layout_inflater"))
-				.inflate(0x7f03001e, viewgroup, false);
+		view = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
+				.inflate(R.layout.contact_row_layout, viewgroup, false);
 		ContactItem contactitem = getContactItem(i);
-		((ImageView) view.findViewById(0x7f080077))
-				.setImageResource(0x7f020080);
-		((TextView) view.findViewById(0x7f080079)).setText(contactitem
+		((ImageView) view.findViewById(R.id.contact_image))
+				.setImageResource(R.drawable.contact_picture);
+		((TextView) view.findViewById(R.id.contact_number)).setText(contactitem
 				.getNumber());
-		((TextView) view.findViewById(0x7f08007a)).setText(contactitem
+		((TextView) view.findViewById(R.id.contact_name)).setText(contactitem
 				.getName());
-		CheckBox checkbox = (CheckBox) view.findViewById(0x7f08007b);
+		CheckBox checkbox = (CheckBox) view.findViewById(R.id.contact_check);
 		// The listener and tag go on before setChecked. The resulting callback writes the item's
 		// own value back to item i.
 		checkbox.setOnCheckedChangeListener(checkListener);

@@ -147,7 +147,7 @@ public class DataBackupTask extends AsyncTask {
     public void showCompletionDialog() {
         android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(context);
         builder.setTitle("Super Backup");
-        builder.setIcon(0x7f020082);
+        builder.setIcon(R.drawable.dialog_icon);
         builder.setCancelable(false);
         builder.setMessage("Backup completed successfully!\n\nDo you want to send this backup file to Cloud?");
         builder.setPositiveButton("Send", new CloudSendListener(this));
@@ -211,9 +211,8 @@ public class DataBackupTask extends AsyncTask {
         progressDialog.setIndeterminate(false);
         progressDialog.setMessage("Backup in progress...");
         progressDialog.setMax(0);
-        // Style 1 is the horizontal bar. It cannot be cancelled, so it stays until finishBackup
-        // dismisses it.
-        progressDialog.setProgressStyle(1);
+        // The bar cannot be cancelled, so it stays until finishBackup dismisses it.
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         progressDialog.setCancelable(false);
         progressDialog.show();
     }

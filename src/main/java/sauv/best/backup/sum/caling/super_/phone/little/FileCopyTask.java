@@ -84,7 +84,7 @@ public class FileCopyTask extends AsyncTask {
     public void showCompletionDialog() {
         android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(context);
         builder.setTitle("Super Backup");
-        builder.setIcon(0x7f020082);
+        builder.setIcon(R.drawable.dialog_icon);
         builder.setCancelable(false);
         builder.setMessage("Backup completed successfully!");
         builder.setPositiveButton("OK", new FileCopyDialogListener(this));
@@ -140,7 +140,7 @@ public class FileCopyTask extends AsyncTask {
         progressDialog.setIndeterminate(false);
         progressDialog.setMessage("");
         progressDialog.setMax(0);
-        progressDialog.setProgressStyle(1);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         progressDialog.setCancelable(false);
         progressDialog.show();
     }
