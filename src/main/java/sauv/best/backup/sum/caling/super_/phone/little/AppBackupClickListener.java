@@ -36,23 +36,23 @@ class AppBackupClickListener implements View.OnClickListener {
 			fragments.sourceFiles.clear();
 			fragments.targetFiles.clear();
 			for (int i = 0; i < fragments.appList.size(); i++) {
-				File file = new File(
+				File source = new File(
 						((AppInfo) fragments.appList.get(i))
 								.path);
 				// The target keeps only the text after the last '/', e.g. a/b/c.apk gives c.apk.
 				// With no '/', fileName keeps its value from the previous entry.
-				int j = ((AppInfo) fragments.appList.get(i))
+				int slash = ((AppInfo) fragments.appList.get(i))
 						.path.toString().lastIndexOf('/');
-				if (j >= 0)
+				if (slash >= 0)
 					fragments.fileName = ((AppInfo) fragments.appList.get(i))
-							.path.toString().substring(j + 1);
-				File file1 = new File(fragments.storageDir,
+							.path.toString().substring(slash + 1);
+				File target = new File(fragments.storageDir,
 						"/Super Backup/Apps/Apps_"
 								+ fragments.folderSuffix
 								+ "/"
 								+ fragments.fileName);
-				fragments.sourceFiles.add(file);
-				fragments.targetFiles.add(file1);
+				fragments.sourceFiles.add(source);
+				fragments.targetFiles.add(target);
 			}
 
 			// An empty list only shows a toast. No copy task or progress dialog is started.
@@ -82,21 +82,21 @@ class AppBackupClickListener implements View.OnClickListener {
 
 			for (int k = 0; k < fragments.checkedStates.size(); k++)
 				if (((Boolean) fragments.checkedStates.get(k)).booleanValue()) {
-					File file2 = new File(
+					File source = new File(
 							((AppInfo) fragments.appList.get(k))
 									.path);
-					int i1 = ((AppInfo) fragments.appList.get(k))
+					int slash = ((AppInfo) fragments.appList.get(k))
 							.path.toString().lastIndexOf('/');
-					if (i1 >= 0)
+					if (slash >= 0)
 						fragments.fileName = ((AppInfo) fragments.appList.get(k))
-								.path.toString().substring(i1 + 1);
-					File file3 = new File(fragments.storageDir,
+								.path.toString().substring(slash + 1);
+					File target = new File(fragments.storageDir,
 							"/Super Backup/Apps/Apps_"
 									+ fragments.folderSuffix
 									+ "/"
 									+ fragments.fileName);
-					fragments.sourceFiles.add(file2);
-					fragments.targetFiles.add(file3);
+					fragments.sourceFiles.add(source);
+					fragments.targetFiles.add(target);
 				}
 
 			if (!fragments.sourceFiles.isEmpty()) {

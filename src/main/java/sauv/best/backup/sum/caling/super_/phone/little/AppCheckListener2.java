@@ -13,7 +13,7 @@ class AppCheckListener2 implements CompoundButton.OnCheckedChangeListener {
 	/**
 	 * The tag set in getView is the row position, so the flag lands on that item.
 	 */
-	public void onCheckedChanged(CompoundButton compoundbutton, boolean flag) {
-		adapter.getAppInfo(((Integer) compoundbutton.getTag()).intValue()).checked = flag;
+	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+		adapter.getAppInfo(((Integer) buttonView.getTag()).intValue()).checked = isChecked;
 	}
 }

@@ -23,10 +23,10 @@ public class AppListAdapter extends BaseAdapter {
 	LayoutInflater inflater;
 	CompoundButton.OnCheckedChangeListener checkListener;
 
-	AppListAdapter(Context context1, ArrayList arraylist) {
+	AppListAdapter(Context context, ArrayList items) {
 		checkListener = new AppCheckListener2(this);
-		context = context1;
-		items = arraylist;
+		this.context = context;
+		this.items = items;
 		inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}
@@ -57,17 +57,17 @@ public class AppListAdapter extends BaseAdapter {
 		if (view == null)
 			view = inflater.inflate(R.layout.list_row_layout, viewgroup, false);
 		AppInfo2 appinfo = getAppInfo(i);
-		TextView textview = (TextView) view.findViewById(R.id.row_title);
-		TextView textview1 = (TextView) view.findViewById(R.id.row_subtitle);
-		TextView textview2 = (TextView) view.findViewById(R.id.row_detail);
-		ImageView imageview = (ImageView) view.findViewById(R.id.row_icon);
-		TextView textview3 = (TextView) view.findViewById(R.id.row_label);
+		TextView titleView = (TextView) view.findViewById(R.id.row_title);
+		TextView subtitleView = (TextView) view.findViewById(R.id.row_subtitle);
+		TextView detailView = (TextView) view.findViewById(R.id.row_detail);
+		ImageView iconView = (ImageView) view.findViewById(R.id.row_icon);
+		TextView labelView = (TextView) view.findViewById(R.id.row_label);
 		CheckBox checkbox = (CheckBox) view.findViewById(R.id.row_check);
-		textview.setText(appinfo.title);
-		textview1.setText(appinfo.subtitle);
-		textview2.setText(appinfo.detail);
-		imageview.setImageDrawable(appinfo.icon);
-		textview3.setText(appinfo.label);
+		titleView.setText(appinfo.title);
+		subtitleView.setText(appinfo.subtitle);
+		detailView.setText(appinfo.detail);
+		iconView.setImageDrawable(appinfo.icon);
+		labelView.setText(appinfo.label);
 		// The listener and tag are set before setChecked. The callback this triggers therefore
 		// writes to item i, not to the item the recycled row showed before.
 		checkbox.setOnCheckedChangeListener(checkListener);

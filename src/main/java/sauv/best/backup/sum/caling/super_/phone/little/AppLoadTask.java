@@ -19,7 +19,7 @@ public class AppLoadTask extends AsyncTask {
      * The list is filled by one call. The loop afterwards only steps the bar from 0 to size-1 at
      * 10 ms per app, so 200 apps add about 2 s.
      */
-    protected String loadApps(String as[]) {
+    protected String loadApps(String params[]) {
         fragments.loadApps(false);
         for (int i = 0; i < fragments.appList.size(); i ++) {
             try {
@@ -48,18 +48,18 @@ public class AppLoadTask extends AsyncTask {
      * The maximum is set on every update because the size is known only after loading. The value
      * is the item index sent as text.
      */
-    protected void updateProgress(String as[]) {
+    protected void updateProgress(String values[]) {
         fragments.progressBar.setMax(fragments.appList.size());
-        fragments.progressBar.setProgress(Integer.parseInt(as[0]));
-        super.onProgressUpdate(as);
+        fragments.progressBar.setProgress(Integer.parseInt(values[0]));
+        super.onProgressUpdate(values);
     }
 
     /**
      * The arguments are cast to String[], so execute must be given a String array or this throws
      * ClassCastException.
      */
-    protected Object doInBackground(Object aobj[]) {
-        return loadApps((String[])aobj);
+    protected Object doInBackground(Object params[]) {
+        return loadApps((String[])params);
     }
 
     protected void onPostExecute(Object obj) {
@@ -72,7 +72,7 @@ public class AppLoadTask extends AsyncTask {
         super.onPreExecute();
     }
 
-    protected void onProgressUpdate(Object aobj[]) {
-        updateProgress((String[])aobj);
+    protected void onProgressUpdate(Object values[]) {
+        updateProgress((String[])values);
     }
 }

@@ -59,12 +59,12 @@ public class ApplicationFragments extends Fragment {
 		new File(storageDir, path).mkdirs();
 	}
 
-	void checkAll(boolean flag) {
+	void checkAll(boolean checked) {
 		for (int i = 0; i < appList.size(); i++)
-			((AppInfo) appList.get(i)).setChecked(flag);
+			((AppInfo) appList.get(i)).setChecked(checked);
 	}
 
-	void loadApps(boolean flag) {
+	void loadApps(boolean checked) {
 		appList.clear();
 		PackageManager packageManager = context.getPackageManager();
 		List packages = packageManager.getInstalledPackages(0);
@@ -74,7 +74,7 @@ public class ApplicationFragments extends Fragment {
 			appList.add(new AppInfo(info.packageName, info.versionName, path,
 					Formatter.formatFileSize(context, new File(path).length()),
 					packageManager.getApplicationIcon(info.applicationInfo),
-					flag));
+					checked));
 		}
 	}
 }

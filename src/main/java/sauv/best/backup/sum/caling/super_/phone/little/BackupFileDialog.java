@@ -65,9 +65,9 @@ public class BackupFileDialog extends Dialog implements
 			// A missing or unreadable folder gives null here and leaves the list empty.
 			File[] files = requiredFolder.listFiles();
 			if (requiredFolder.listFiles() != null) {
-				for (File files2 : files) {
-					if ((files2.isFile()) && (!(fileNames.contains(files2))))
-						fileNames.add(files2.getName());
+				for (File file : files) {
+					if ((file.isFile()) && (!(fileNames.contains(file))))
+						fileNames.add(file.getName());
 				}
 			}
 		}
@@ -78,9 +78,9 @@ public class BackupFileDialog extends Dialog implements
 					+ "/Contacts" + "/");
 			File[] files = requiredFolder.listFiles();
 			if (requiredFolder.listFiles() != null) {
-				for (File files2 : files) {
-					if ((files2.isFile()) && (!(fileNames.contains(files2))))
-						fileNames.add(files2.getName());
+				for (File file : files) {
+					if ((file.isFile()) && (!(fileNames.contains(file))))
+						fileNames.add(file.getName());
 				}
 			}
 		}
@@ -91,9 +91,9 @@ public class BackupFileDialog extends Dialog implements
 					+ "/Call Log" + "/");
 			File[] files = requiredFolder.listFiles();
 			if (requiredFolder.listFiles() != null) {
-				for (File files2 : files) {
-					if ((files2.isFile()) && (!(fileNames.contains(files2))))
-						fileNames.add(files2.getName());
+				for (File file : files) {
+					if ((file.isFile()) && (!(fileNames.contains(file))))
+						fileNames.add(file.getName());
 				}
 			}
 		}

@@ -23,9 +23,9 @@ public class BackupGroupAdapter extends BaseAdapter {
 	CompoundButton.OnCheckedChangeListener checkListener = new GroupCheckListener(
 			this);
 
-	BackupGroupAdapter(Context context1, ArrayList arraylist) {
-		context = context1;
-		apps = arraylist;
+	BackupGroupAdapter(Context context, ArrayList apps) {
+		this.context = context;
+		this.apps = apps;
 	}
 
 	AppInfo getApp(int i) {

@@ -14,8 +14,8 @@ class CallLogCheckListener implements CompoundButton.OnCheckedChangeListener {
 	 * Select-all toggle. It sets every call log item to the box state, then redraws the list so
 	 * the row checkboxes follow.
 	 */
-	public void onCheckedChanged(CompoundButton compoundbutton, boolean flag) {
-		if (flag) {
+	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+		if (isChecked) {
 			fragments.setAllChecked(true);
 			fragments.adapter.notifyDataSetChanged();
 		} else {

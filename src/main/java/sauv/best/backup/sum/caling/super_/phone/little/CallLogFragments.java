@@ -22,7 +22,7 @@ public class CallLogFragments extends TabFragments {
 		new CallLogLoadTask(this).execute(new String[0]);
 	}
 
-	void loadCallLogs(boolean flag) {
+	void loadCallLogs(boolean checked) {
 		callLogs.clear();
 		callLogElements.clear();
 		Cursor cursor = context.getContentResolver().query(Calls.CONTENT_URI,
@@ -44,7 +44,7 @@ public class CallLogFragments extends TabFragments {
 									: android.R.drawable.sym_call_missed);
 			call.label = DateFormat.getDateTimeInstance().format(
 					new Date(cursor.getLong(4)));
-			call.checked = flag;
+			call.checked = checked;
 			callLogs.add(call);
 			callLogElements.add(MainFragmentActivity.xmlElement("CallLog",
 					new String[] { "Name", cursor.getString(0), "Number",
@@ -56,9 +56,9 @@ public class CallLogFragments extends TabFragments {
 		cursor.close();
 	}
 
-	void setAllChecked(boolean flag) {
+	void setAllChecked(boolean checked) {
 		for (int i = 0; i < callLogs.size(); i++)
-			((AppInfo2) callLogs.get(i)).checked = flag;
+			((AppInfo2) callLogs.get(i)).checked = checked;
 	}
 
 	@Override

@@ -19,7 +19,7 @@ public class CallLogLoadTask extends AsyncTask {
      * Entries are loaded in one call. The loop only animates the bar at 10 ms per entry, so 500
      * entries add about 5 s.
      */
-    protected String loadCallLogs(String as[]) {
+    protected String loadCallLogs(String params[]) {
         fragments.loadCallLogs(false);
         for (int i = 0; i < fragments.callLogs.size(); i ++) {
             try {
@@ -47,14 +47,14 @@ public class CallLogLoadTask extends AsyncTask {
     /**
      * The maximum follows the loaded size, which is unknown in onPreExecute.
      */
-    protected void updateProgress(String as[]) {
+    protected void updateProgress(String values[]) {
         fragments.progressBar.setMax(fragments.callLogs.size());
-        fragments.progressBar.setProgress(Integer.parseInt(as[0]));
-        super.onProgressUpdate(as);
+        fragments.progressBar.setProgress(Integer.parseInt(values[0]));
+        super.onProgressUpdate(values);
     }
 
-    protected Object doInBackground(Object aobj[]) {
-        return loadCallLogs((String[])aobj);
+    protected Object doInBackground(Object params[]) {
+        return loadCallLogs((String[])params);
     }
 
     protected void onPostExecute(Object obj) {
@@ -67,7 +67,7 @@ public class CallLogLoadTask extends AsyncTask {
         super.onPreExecute();
     }
 
-    protected void onProgressUpdate(Object aobj[]) {
-        updateProgress((String[])aobj);
+    protected void onProgressUpdate(Object values[]) {
+        updateProgress((String[])values);
     }
 }

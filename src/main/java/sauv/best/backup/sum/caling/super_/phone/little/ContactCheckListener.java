@@ -14,7 +14,7 @@ class ContactCheckListener implements CompoundButton.OnCheckedChangeListener {
 	 * The position comes from the tag set in getView. An untagged box would throw
 	 * NullPointerException on unboxing.
 	 */
-	public void onCheckedChanged(CompoundButton compoundbutton, boolean flag) {
-		adapter.getContactItem(((Integer) compoundbutton.getTag()).intValue()).checked = flag;
+	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+		adapter.getContactItem(((Integer) buttonView.getTag()).intValue()).checked = isChecked;
 	}
 }

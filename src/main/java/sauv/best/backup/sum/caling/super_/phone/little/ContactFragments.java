@@ -22,7 +22,7 @@ public class ContactFragments extends TabFragments {
 	 * Each item's detail is its vCard, ending in its own line break, as the backup file joins them
 	 * back to back.
 	 */
-	void loadContacts(boolean flag) {
+	void loadContacts(boolean checked) {
 		contacts.clear();
 		Cursor cursor = context.getContentResolver().query(Phone.CONTENT_URI,
 				new String[] { Phone.DISPLAY_NAME, Phone.NUMBER }, null, null,
@@ -34,15 +34,15 @@ public class ContactFragments extends TabFragments {
 			item.setDetail("BEGIN:VCARD\r\nVERSION:3.0\r\nN:;" + item.getName()
 					+ ";;;\r\nFN:" + item.getName() + "\r\nTEL;TYPE=CELL:"
 					+ item.getNumber() + "\r\nEND:VCARD\r\n");
-			item.setChecked(flag);
+			item.setChecked(checked);
 			contacts.add(item);
 		}
 		cursor.close();
 	}
 
-	void setAllChecked(boolean flag) {
+	void setAllChecked(boolean checked) {
 		for (int i = 0; i < contacts.size(); i++)
-			((ContactItem) contacts.get(i)).setChecked(flag);
+			((ContactItem) contacts.get(i)).setChecked(checked);
 	}
 
 	@Override

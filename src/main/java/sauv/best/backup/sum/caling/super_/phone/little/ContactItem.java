@@ -27,19 +27,19 @@ public class ContactItem {
 		return checked;
 	}
 
-	public void setChecked(boolean flag) {
-		checked = flag;
+	public void setChecked(boolean checked) {
+		this.checked = checked;
 	}
 
-	public void setDetail(String s) {
-		detail = s;
+	public void setDetail(String detail) {
+		this.detail = detail;
 	}
 
-	public void setName(String s) {
-		name = s;
+	public void setName(String name) {
+		this.name = name;
 	}
 
-	public void setNumber(String s) {
-		number = s;
+	public void setNumber(String number) {
+		this.number = number;
 	}
 }

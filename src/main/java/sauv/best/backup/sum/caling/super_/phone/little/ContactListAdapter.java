@@ -21,10 +21,10 @@ public class ContactListAdapter extends BaseAdapter {
 	final List items;
 	CompoundButton.OnCheckedChangeListener checkListener;
 
-	public ContactListAdapter(Context context1, List list) {
+	public ContactListAdapter(Context context, List items) {
 		checkListener = new ContactCheckListener(this);
-		context = context1;
-		items = list;
+		this.context = context;
+		this.items = items;
 	}
 
 	ContactItem getContactItem(int i) {

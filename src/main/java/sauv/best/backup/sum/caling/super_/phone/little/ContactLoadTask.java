@@ -19,7 +19,7 @@ public class ContactLoadTask extends AsyncTask {
      * Contacts are loaded in one call. The loop only animates the bar at 10 ms per contact, so 300
      * contacts add about 3 s.
      */
-    protected String loadContacts(String as[]) {
+    protected String loadContacts(String params[]) {
         fragments.loadContacts(false);
         for (int i = 0; i < fragments.contacts.size(); i ++) {
             try {
@@ -47,14 +47,14 @@ public class ContactLoadTask extends AsyncTask {
     /**
      * The maximum follows the loaded size, which is unknown in onPreExecute.
      */
-    protected void updateProgress(String as[]) {
+    protected void updateProgress(String values[]) {
         fragments.progressBar.setMax(fragments.contacts.size());
-        fragments.progressBar.setProgress(Integer.parseInt(as[0]));
-        super.onProgressUpdate(as);
+        fragments.progressBar.setProgress(Integer.parseInt(values[0]));
+        super.onProgressUpdate(values);
     }
 
-    protected Object doInBackground(Object aobj[]) {
-        return loadContacts((String[])aobj);
+    protected Object doInBackground(Object params[]) {
+        return loadContacts((String[])params);
     }
 
     protected void onPostExecute(Object obj) {
@@ -67,7 +67,7 @@ public class ContactLoadTask extends AsyncTask {
         super.onPreExecute();
     }
 
-    protected void onProgressUpdate(Object aobj[]) {
-        updateProgress((String[])aobj);
+    protected void onProgressUpdate(Object values[]) {
+        updateProgress((String[])values);
     }
 }

@@ -14,8 +14,8 @@ class ContactToggleListener implements CompoundButton.OnCheckedChangeListener {
 	 * Select-all toggle. It sets every contact to the box state and redraws the list so the row
 	 * checkboxes match.
 	 */
-	public void onCheckedChanged(CompoundButton compoundbutton, boolean flag) {
-		if (flag) {
+	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+		if (isChecked) {
 			fragments.setAllChecked(true);
 			fragments.adapter.notifyDataSetChanged();
 		} else {

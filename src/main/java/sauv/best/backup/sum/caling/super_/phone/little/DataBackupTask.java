@@ -37,8 +37,8 @@ public class DataBackupTask extends AsyncTask {
     File backupFile;
     String timestamp;
 
-    public DataBackupTask(Context context2, CheckBox checkbox) {
-        context = context2;
+    public DataBackupTask(Context context, CheckBox checkbox) {
+        this.context = context;
         checkBox = checkbox;
         loadAd();
         storageDir = Environment.getExternalStorageDirectory();
@@ -73,8 +73,8 @@ public class DataBackupTask extends AsyncTask {
      * Only the first list is used. Type 0 overwrites the file and wraps the items in an AllSMS
      * element whose Count is items.size(), with one item per line.
      */
-    protected String writeBackupFile(ArrayList aarraylist[]) {
-        items = aarraylist[0];
+    protected String writeBackupFile(ArrayList lists[]) {
+        items = lists[0];
         if (MainFragmentActivity.backupType == 0) {
             FileWriter filewriter;
             try {
@@ -126,8 +126,8 @@ public class DataBackupTask extends AsyncTask {
                         publishProgress(new String[]{
                             "" + j
                         });
-                    } catch (InterruptedException interruptedexception1) {
-                        interruptedexception1.printStackTrace();
+                    } catch (InterruptedException interruptedexception) {
+                        interruptedexception.printStackTrace();
                     }
                 }
 
@@ -136,8 +136,8 @@ public class DataBackupTask extends AsyncTask {
                     fileoutputstream.write("</AllCallLog>".getBytes());
                 }
                 fileoutputstream.close();
-            } catch (Exception exception1) {
-                exception1.printStackTrace();
+            } catch (Exception exception) {
+                exception.printStackTrace();
                 return "Backup failed!";
             }
         }
@@ -171,10 +171,10 @@ public class DataBackupTask extends AsyncTask {
     /**
      * The maximum is set here because onPreExecute starts it at 0 before items is assigned.
      */
-    protected void updateProgress(String as[]) {
+    protected void updateProgress(String values[]) {
         progressDialog.setMax(items.size());
-        progressDialog.setProgress(Integer.parseInt(as[0]));
-        super.onProgressUpdate(as);
+        progressDialog.setProgress(Integer.parseInt(values[0]));
+        super.onProgressUpdate(values);
     }
 
     /**
@@ -197,8 +197,8 @@ public class DataBackupTask extends AsyncTask {
             interstitialAd.show();
     }
 
-    protected Object doInBackground(Object aobj[]) {
-        return writeBackupFile((ArrayList[])aobj);
+    protected Object doInBackground(Object params[]) {
+        return writeBackupFile((ArrayList[])params);
     }
 
     protected void onPostExecute(Object obj) {
@@ -217,7 +217,7 @@ public class DataBackupTask extends AsyncTask {
         progressDialog.show();
     }
 
-    protected void onProgressUpdate(Object aobj[]) {
-        updateProgress((String[])aobj);
+    protected void onProgressUpdate(Object values[]) {
+        updateProgress((String[])values);
     }
 }

@@ -30,8 +30,8 @@ public class FileCopyTask extends AsyncTask {
     ArrayList targets;
     String currentName;
 
-    public FileCopyTask(Context context1, CheckBox checkbox) {
-        context = context1;
+    public FileCopyTask(Context context, CheckBox checkbox) {
+        this.context = context;
         checkBox = checkbox;
         loadAd();
     }
@@ -40,30 +40,30 @@ public class FileCopyTask extends AsyncTask {
      * The two lists must be in matching order. If targets is shorter, the exception is caught, the
      * remaining files are skipped and the failure message is returned.
      */
-    protected String copyFiles(ArrayList aarraylist[]) {
-        sources = aarraylist[0];
-        targets = aarraylist[1];
+    protected String copyFiles(ArrayList lists[]) {
+        sources = lists[0];
+        targets = lists[1];
         try {
             for (int i = 0; i < sources.size(); i ++) {
                 InputStream inputstream = new FileInputStream((File)sources.get(i));
                 OutputStream outputstream = new FileOutputStream((File)targets.get(i));
                 // currentName is the last part of the source path and is shown by updateProgress.
                 // With no '/', the previous name remains.
-                int j = ((File)aarraylist[0].get(i)).toString().lastIndexOf('/');
+                int j = ((File)lists[0].get(i)).toString().lastIndexOf('/');
                 if (j >= 0)
-                    currentName = ((File)aarraylist[0].get(i)).toString().substring(j + 1);
+                    currentName = ((File)lists[0].get(i)).toString().substring(j + 1);
                 // Copies in 1 KB chunks. A 10,000-byte file takes 10 reads, and each read posts
                 // the file index rather than the bytes copied.
-                byte abyte0[] = new byte[1024];
+                byte buffer[] = new byte[1024];
                 do {
-                    int k = inputstream.read(abyte0);
+                    int count = inputstream.read(buffer);
                     // A negative count marks end of file.
-                    if (k <= 0)
+                    if (count <= 0)
                         break;
                     publishProgress(new String[]{
                         "" + i
                     });
-                    outputstream.write(abyte0, 0, k);
+                    outputstream.write(buffer, 0, count);
                 } while (true);
                 // The streams are closed only after a full copy. An exception skips this close and
                 // every remaining file.
@@ -103,11 +103,11 @@ public class FileCopyTask extends AsyncTask {
     /**
      * The maximum is the file count, so the bar moves once per file, not per byte.
      */
-    protected void updateProgress(String as[]) {
+    protected void updateProgress(String values[]) {
         progressDialog.setMessage((new StringBuilder()).append("Backuping ").append(currentName).toString());
         progressDialog.setMax(sources.size());
-        progressDialog.setProgress(Integer.parseInt(as[0]));
-        super.onProgressUpdate(as);
+        progressDialog.setProgress(Integer.parseInt(values[0]));
+        super.onProgressUpdate(values);
     }
 
     public void loadAd() {
@@ -123,8 +123,8 @@ public class FileCopyTask extends AsyncTask {
             interstitialAd.show();
     }
 
-    protected Object doInBackground(Object aobj[]) {
-        return copyFiles((ArrayList[])aobj);
+    protected Object doInBackground(Object params[]) {
+        return copyFiles((ArrayList[])params);
     }
 
     protected void onPostExecute(Object obj) {
@@ -145,7 +145,7 @@ public class FileCopyTask extends AsyncTask {
         progressDialog.show();
     }
 
-    protected void onProgressUpdate(Object aobj[]) {
-        updateProgress((String[])aobj);
+    protected void onProgressUpdate(Object values[]) {
+        updateProgress((String[])values);
     }
 }

@@ -82,9 +82,9 @@ public class RestoreDialog extends Dialog implements
 			// empty.
 			File[] files = requiredFolder.listFiles();
 			if (requiredFolder.listFiles() != null) {
-				for (File files2 : files) {
-					if ((files2.isFile()) && (!(fileNames.contains(files2))))
-						fileNames.add(files2.getName());
+				for (File file : files) {
+					if ((file.isFile()) && (!(fileNames.contains(file))))
+						fileNames.add(file.getName());
 				}
 			}
 		}
@@ -95,9 +95,9 @@ public class RestoreDialog extends Dialog implements
 					+ "/Contacts" + "/");
 			File[] files = requiredFolder.listFiles();
 			if (requiredFolder.listFiles() != null) {
-				for (File files2 : files) {
-					if ((files2.isFile()) && (!(fileNames.contains(files2))))
-						fileNames.add(files2.getName());
+				for (File file : files) {
+					if ((file.isFile()) && (!(fileNames.contains(file))))
+						fileNames.add(file.getName());
 				}
 			}
 		}
@@ -108,9 +108,9 @@ public class RestoreDialog extends Dialog implements
 					+ "/Call Log" + "/");
 			File[] files = requiredFolder.listFiles();
 			if (requiredFolder.listFiles() != null) {
-				for (File files2 : files) {
-					if ((files2.isFile()) && (!(fileNames.contains(files2))))
-						fileNames.add(files2.getName());
+				for (File file : files) {
+					if ((file.isFile()) && (!(fileNames.contains(file))))
+						fileNames.add(file.getName());
 				}
 			}
 		}

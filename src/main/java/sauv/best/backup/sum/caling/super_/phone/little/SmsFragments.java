@@ -78,9 +78,9 @@ public class SmsFragments extends TabFragments {
 		});
 	}
 
-	void checkAll(boolean flag) {
+	void checkAll(boolean checked) {
 		for (int i = 0; i < groups.size(); i++)
-			((BackupGroup) groups.get(i)).setChecked(flag);
+			((BackupGroup) groups.get(i)).setChecked(checked);
 	}
 
 	/**
