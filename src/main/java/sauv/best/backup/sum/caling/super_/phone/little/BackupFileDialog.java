@@ -64,7 +64,7 @@ public class BackupFileDialog extends Dialog implements
 					+ "/Messages" + "/");
 			// A missing or unreadable folder gives null here and leaves the list empty.
 			File[] files = requiredFolder.listFiles();
-			if (requiredFolder.listFiles() != null) {
+			if (files != null) {
 				for (File file : files) {
 					if ((file.isFile()) && (!(fileNames.contains(file))))
 						fileNames.add(file.getName());
@@ -77,7 +77,7 @@ public class BackupFileDialog extends Dialog implements
 			File requiredFolder = new File(externalDir, "/Super Backup"
 					+ "/Contacts" + "/");
 			File[] files = requiredFolder.listFiles();
-			if (requiredFolder.listFiles() != null) {
+			if (files != null) {
 				for (File file : files) {
 					if ((file.isFile()) && (!(fileNames.contains(file))))
 						fileNames.add(file.getName());
@@ -90,7 +90,7 @@ public class BackupFileDialog extends Dialog implements
 			File requiredFolder = new File(externalDir, "/Super Backup"
 					+ "/Call Log" + "/");
 			File[] files = requiredFolder.listFiles();
-			if (requiredFolder.listFiles() != null) {
+			if (files != null) {
 				for (File file : files) {
 					if ((file.isFile()) && (!(fileNames.contains(file))))
 						fileNames.add(file.getName());

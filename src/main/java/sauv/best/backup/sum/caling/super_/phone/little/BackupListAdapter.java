@@ -117,7 +117,7 @@ public class BackupListAdapter extends BaseAdapter {
 		// The tag is set before setChecked because setChecked can fire the listener, which reads
 		// the tag to find the group.
 		check.setOnCheckedChangeListener(checkListener);
-		check.setTag((Integer) position);
+		check.setTag(position);
 		check.setChecked(ag.checked);
 		return v;
 	}

@@ -44,26 +44,25 @@ public class DataBackupTask extends AsyncTask {
         storageDir = Environment.getExternalStorageDirectory();
         Date date = Calendar.getInstance().getTime();
         // HH is the 24-hour hour, so 2:05:09 PM becomes 140509 and 2:05:09 AM becomes 020509.
-        SimpleDateFormat simpledateformat = new SimpleDateFormat("yyyyMMdd HHmmss");
-        timestamp = simpledateformat.format(date);
+        timestamp = new SimpleDateFormat("yyyyMMdd HHmmss").format(date);
         // Backup type: 0 = messages, 1 = contacts, 2 = call log
         if (MainFragmentActivity.backupType == 0) {
             // For any backupType other than 0, 1 or 2, filePath stays null and the write in
             // writeBackupFile fails inside its catch.
-            fileName = (new StringBuilder()).append("Messages_").append(timestamp).append(".xml").toString();
-            filePath = (new StringBuilder()).append(storageDir).append("/Super Backup/Messages/").append(fileName).toString();
+            fileName = "Messages_" + timestamp + ".xml";
+            filePath = storageDir + "/Super Backup/Messages/" + fileName;
             backupFile = new File(filePath);
             fileUri = Uri.fromFile(backupFile);
         }
         if (MainFragmentActivity.backupType == 1) {
-            fileName = (new StringBuilder()).append("Contacts_").append(timestamp).append(".vcf").toString();
-            filePath = (new StringBuilder()).append(storageDir).append("/Super Backup/Contacts/").append(fileName).toString();
+            fileName = "Contacts_" + timestamp + ".vcf";
+            filePath = storageDir + "/Super Backup/Contacts/" + fileName;
             backupFile = new File(filePath);
             fileUri = Uri.fromFile(backupFile);
         }
         if (MainFragmentActivity.backupType == 2) {
-            fileName = (new StringBuilder()).append("CallLog_").append(timestamp).append(".xml").toString();
-            filePath = (new StringBuilder()).append(storageDir).append("/Super Backup/Call Log/").append(fileName).toString();
+            fileName = "CallLog_" + timestamp + ".xml";
+            filePath = storageDir + "/Super Backup/Call Log/" + fileName;
             backupFile = new File(filePath);
             fileUri = Uri.fromFile(backupFile);
         }
@@ -81,7 +80,7 @@ public class DataBackupTask extends AsyncTask {
                 filewriter = new FileWriter(filePath);
                 filewriter.append("<?xml version=\"1.0\" encoding=\"UTF-8\"?>");
                 filewriter.append('\n');
-                filewriter.append((new StringBuilder()).append("<AllSMS Count=\"").append(items.size()).append("\">").toString());
+                filewriter.append("<AllSMS Count=\"" + items.size() + "\">");
                 for (int i = 0; i < items.size(); i ++) {
                     filewriter.append('\n');
                     filewriter.append((CharSequence)items.get(i));
@@ -108,7 +107,7 @@ public class DataBackupTask extends AsyncTask {
         } else {
             try {
                 // s is built for every non-SMS type but is written only for the call log.
-                String s = (new StringBuilder()).append("<AllCallLog Count=\"").append(items.size()).append("\">").toString();
+                String s = "<AllCallLog Count=\"" + items.size() + "\">";
                 // Appends to the file; only the call log gets the XML header and footer
                 FileOutputStream fileoutputstream = new FileOutputStream(filePath, true);
                 if (MainFragmentActivity.backupType == 2) {
@@ -120,7 +119,7 @@ public class DataBackupTask extends AsyncTask {
                 for (int j = 0; j < items.size(); j ++) {
                     // Items are written back to back with no separator, so each string must carry
                     // its own line breaks.
-                    fileoutputstream.write(((String) items.get(j)).toString().getBytes());
+                    fileoutputstream.write(((String) items.get(j)).getBytes());
                     try {
                         Thread.sleep(50L);
                         publishProgress(new String[]{
@@ -184,8 +183,7 @@ public class DataBackupTask extends AsyncTask {
     public void loadAd() {
         interstitialAd = new InterstitialAd(context);
         interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
-        AdRequest adrequest = (new AdRequest.Builder()).build();
-        interstitialAd.loadAd(adrequest);
+        interstitialAd.loadAd(new AdRequest.Builder().build());
         interstitialAd.setAdListener(new AdReloadListener(this));
     }
 

@@ -104,7 +104,7 @@ public class FileCopyTask extends AsyncTask {
      * The maximum is the file count, so the bar moves once per file, not per byte.
      */
     protected void updateProgress(String values[]) {
-        progressDialog.setMessage((new StringBuilder()).append("Backuping ").append(currentName).toString());
+        progressDialog.setMessage("Backuping " + currentName);
         progressDialog.setMax(sources.size());
         progressDialog.setProgress(Integer.parseInt(values[0]));
         super.onProgressUpdate(values);
@@ -113,8 +113,7 @@ public class FileCopyTask extends AsyncTask {
     public void loadAd() {
         interstitialAd = new InterstitialAd(context);
         interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
-        AdRequest adrequest = (new AdRequest.Builder()).build();
-        interstitialAd.loadAd(adrequest);
+        interstitialAd.loadAd(new AdRequest.Builder().build());
         interstitialAd.setAdListener(new FileCopyAdListener(this));
     }
 

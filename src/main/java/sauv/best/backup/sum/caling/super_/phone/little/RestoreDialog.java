@@ -81,7 +81,7 @@ public class RestoreDialog extends Dialog implements
 			// listFiles gives null when the folder is missing or unreadable, which leaves the list
 			// empty.
 			File[] files = requiredFolder.listFiles();
-			if (requiredFolder.listFiles() != null) {
+			if (files != null) {
 				for (File file : files) {
 					if ((file.isFile()) && (!(fileNames.contains(file))))
 						fileNames.add(file.getName());
@@ -94,7 +94,7 @@ public class RestoreDialog extends Dialog implements
 			File requiredFolder = new File(externalDir, "/Super Backup"
 					+ "/Contacts" + "/");
 			File[] files = requiredFolder.listFiles();
-			if (requiredFolder.listFiles() != null) {
+			if (files != null) {
 				for (File file : files) {
 					if ((file.isFile()) && (!(fileNames.contains(file))))
 						fileNames.add(file.getName());
@@ -107,7 +107,7 @@ public class RestoreDialog extends Dialog implements
 			File requiredFolder = new File(externalDir, "/Super Backup"
 					+ "/Call Log" + "/");
 			File[] files = requiredFolder.listFiles();
-			if (requiredFolder.listFiles() != null) {
+			if (files != null) {
 				for (File file : files) {
 					if ((file.isFile()) && (!(fileNames.contains(file))))
 						fileNames.add(file.getName());
