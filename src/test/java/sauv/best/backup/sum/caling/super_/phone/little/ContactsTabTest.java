@@ -32,7 +32,7 @@ public class ContactsTabTest extends AppTest {
 		tick(2);
 		click(R.id.tab_backup);
 		File file = backups("Contacts")[0];
-		assertTrue(file.getName().matches("Contacts_\\d{8} \\d{5,6}\\.vcf"));
+		assertTrue(file.getName().matches("Contacts_\\d{8} \\d{6}\\.vcf"));
 		String vcards = read(file);
 		assertEquals(2, vcards.split("BEGIN:VCARD").length - 1);
 		assertTrue(vcards.contains("FN:Alice\r\nTEL;TYPE=CELL:+15550101\r\nEND:VCARD\r\nBEGIN:VCARD"));
